@@ -161,6 +161,11 @@ public class Core extends JavaPlugin {
      */
     private boolean setupEconomy() {
 
+        // Without Vault its Economy class cannot be loaded, so there is nothing to look up.
+        if (getServer().getPluginManager().getPlugin("Vault") == null) {
+            return false;
+        }
+
         RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 
         if (economyProvider != null) {

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (stubs/): only the members that the plugins here and bStats call.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public interface HumanEntity extends CommandSender, InventoryHolder {
+    void openInventory(Inventory inventory);
+
+    void closeInventory();
+}

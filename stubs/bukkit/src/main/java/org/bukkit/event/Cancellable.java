@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/): only the members that the plugins here and bStats call.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

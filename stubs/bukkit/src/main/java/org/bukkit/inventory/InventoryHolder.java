@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/): only the members that the plugins here and bStats call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
