@@ -70,6 +70,7 @@ public class Core extends JavaPlugin {
 
 		final YamlConfiguration data = YamlConfiguration.loadConfiguration(datafile);
 
+		new Metrics(this);
 		new SignPlace(this);
 		new onPlayerJoin(this);
 		new SignRemove(this);
@@ -111,7 +112,7 @@ public class Core extends JavaPlugin {
 	 * Starts a repeating task for one saved sign. The Location is read once, so later edits to
 	 * data.yml do not move a running timer.
 	 */
-	public void RunTimer(OfflinePlayer player, int ID) {
+	public void RunTimer(final OfflinePlayer player, final int ID) {
 		final File datafile = new File(getDataFolder() + "/data.yml");
 		YamlConfiguration data = YamlConfiguration.loadConfiguration(datafile);
 		final Location block = (Location) data.get(player.getUniqueId().toString() + "." + ID);
@@ -123,8 +124,17 @@ public class Core extends JavaPlugin {
 			int i = getConfig().getInt("sell-time");
 
 			public void run() {
-				if(block.getBlock().equals(null) || block.getBlock().getType() == Material.AIR) {
+				// Stops once the block is no longer a sign of any kind, and drops that sign's entry from
+				// data.yml, read anew so that entries saved since this timer started are kept.
+				if (block.getBlock().equals(null) || !(block.getBlock().getType() == Material.SIGN || block.getBlock().getType() == Material.WALL_SIGN || block.getBlock().getType() == Material.SIGN_POST)) {
 					cancel();
+					YamlConfiguration data = YamlConfiguration.loadConfiguration(datafile);
+					data.set(player.getUniqueId().toString() + "." + ID, null);
+					try {
+						data.save(datafile);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					return;
 				}
 				// Post-decrement. With sell-time 30, the sign shows 29s down to 0s over 30 runs,
@@ -136,6 +146,7 @@ public class Core extends JavaPlugin {
 					org.bukkit.material.Sign s = (org.bukkit.material.Sign) block.getBlock().getState().getData();
 					Block attached = sign.getBlock().getRelative(s.getAttachedFace());
 					sign.setLine(3, Utility.color("&aSelling..."));
+					sign.update();
 					Chest chest = (Chest) attached.getState();
 
 					// Skips items with any ItemMeta and items Essentials has no worth for. The

@@ -15,8 +15,8 @@ import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.material.Sign;
 
 /**
- * Turns a wall sign with "[AutoSell]" on line 0 and a chest or trapped chest behind it into a
- * timed sell sign owned by the placer.
+ * Turns a sign with "[AutoSell]" on line 0 on a chest or trapped chest (a wall sign on the block
+ * behind it, a sign post on the block below) into a timed sell sign owned by the placer.
  */
 public class SignPlace implements Listener {
 	protected Core main;
@@ -33,7 +33,9 @@ public class SignPlace implements Listener {
 
 		Player player = event.getPlayer();
 
-		if (!(event.getBlock().getType() == Material.WALL_SIGN)) return;
+		if (!(event.getBlock().getType() == Material.WALL_SIGN ||
+				event.getBlock().getType() == Material.SIGN_POST ||
+				event.getBlock().getType() == Material.SIGN)) return;
 
 		Sign s = (Sign) event.getBlock().getState().getData();
 		Block attachedBlock = event.getBlock().getRelative(s.getAttachedFace());
@@ -44,8 +46,10 @@ public class SignPlace implements Listener {
 		if (data.getConfigurationSection(player.getUniqueId().toString()) == null)
 			data.createSection(player.getUniqueId().toString());
 
-		// The new ID is the placer's current sign count, e.g. with 0 and 1 saved the next ID is 2.
+		// The new ID is the placer's current sign count, e.g. with 0 and 1 saved the next ID is 2, or
+		// the next free one above it, so that with only 1 saved it is 2 too.
 		int ID = data.getConfigurationSection(player.getUniqueId().toString()).getKeys(false).size();
+		while (data.contains(player.getUniqueId().toString() + "." + ID)) ID++;
 		// The section created above is only saved when the sign passes this check.
 		if (!(event.getLine(0).equalsIgnoreCase("[AutoSell]"))) return;
 

@@ -48,7 +48,7 @@ public class SignRemove implements Listener {
 			player.sendMessage(Utility.color("&cYou cannot break another players sell sign."));
 		} else {
 			// Leaves only the number, e.g. a header ending "[3]" gives 3. The running timer stops
-			// itself once the block is air.
+			// itself once the block is no longer a sign.
 			String ID = sign.getLine(0).replace(Utility.color("&2[AutoSell] &9["), "").replace(ChatColor.stripColor("]"), "");
 			int intID = Integer.valueOf(ID);
 

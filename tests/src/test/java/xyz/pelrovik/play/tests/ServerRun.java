@@ -5,7 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,33 +45,62 @@ final class ServerRun {
         return Files.readString(dir.resolve(path));
     }
 
-    String run(String... lines) throws Exception {
-        return runWith(UNREACHABLE, lines);
+    /** Something done between console lines, once the server has run all before it. */
+    interface Step {
+        void run() throws Exception;
     }
 
-    /** Runs the console lines with the update API at that base; returns all the server printed. */
-    String runWith(String spigotApi, String... lines) throws Exception {
+    /** A step that writes the file while the server runs. */
+    Step edit(String path, String text) {
+        return () -> file(path, text);
+    }
+
+    String run(Object... steps) throws Exception {
+        return runWith(UNREACHABLE, steps);
+    }
+
+    /** Runs console lines and steps with the update API at that base; returns all the server printed. */
+    String runWith(String spigotApi, Object... steps) throws Exception {
         Process server = new ProcessBuilder(java(), "-Dspigot.api=" + spigotApi, "-jar", ROOT.resolve(SERVER).toString())
                 .directory(dir.toFile()).redirectErrorStream(true).start();
-        try (OutputStream in = server.getOutputStream()) {
-            in.write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+        StringBuffer out = new StringBuffer();
+        Thread reader = new Thread(() -> new BufferedReader(new InputStreamReader(server.getInputStream(),
+                StandardCharsets.UTF_8)).lines().forEach(line -> out.append(line).append('\n')));
+        reader.start();
+        try (Writer in = new OutputStreamWriter(server.getOutputStream(), StandardCharsets.UTF_8)) {
+            int syncs = 0;
+            for (Object step : steps) {
+                if (step instanceof Step) {
+                    in.write("tick 0\n");
+                    in.flush();
+                    syncs++;
+                    for (long end = System.nanoTime() + 30_000_000_000L; out.toString().split("> tick 0\n", -1).length <= syncs
+                            && System.nanoTime() < end; ) {
+                        Thread.sleep(10);
+                    }
+                    ((Step) step).run();
+                } else {
+                    in.write(step + "\n");
+                }
+            }
         }
-        String out = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(server.waitFor(60, TimeUnit.SECONDS), out);
-        return out;
+        assertTrue(server.waitFor(60, TimeUnit.SECONDS), out.toString());
+        reader.join();
+        return out.toString();
     }
 
-    /** Starts the update API stand-in answering from "id=version" lines; returns its base address. */
-    static Process updateApi(String versions) throws IOException {
-        Path file = Files.createTempFile("versions", ".properties");
-        Files.writeString(file, versions);
-        return new ProcessBuilder(java(), "-cp", ROOT.resolve(SERVER).toString(), "standin.UpdateApi", "0", file.toString())
-                .redirectErrorStream(true).start();
-    }
-
-    static String baseOf(Process updateApi) throws IOException {
-        String line = new BufferedReader(new InputStreamReader(updateApi.getInputStream())).readLine();
-        return line.substring(line.indexOf("http://"));
+    /** Runs the console lines with the update API stand-in answering that latest version for the resource. */
+    String runWithUpdate(int resource, String latest, Object... steps) throws Exception {
+        Path versions = Files.createTempFile(dir, "versions", ".properties");
+        Files.writeString(versions, resource + "=" + latest + "\n");
+        Process api = new ProcessBuilder(java(), "-cp", ROOT.resolve(SERVER).toString(), "standin.UpdateApi", "0",
+                versions.toString()).redirectErrorStream(true).start();
+        try {
+            String line = new BufferedReader(new InputStreamReader(api.getInputStream())).readLine();
+            return runWith(line.substring(line.indexOf("http://")), steps);
+        } finally {
+            api.destroy();
+        }
     }
 
     static void has(String out, String... parts) {
