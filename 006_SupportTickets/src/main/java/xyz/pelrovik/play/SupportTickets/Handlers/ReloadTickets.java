@@ -49,13 +49,14 @@ public class ReloadTickets {
             Player inNeed = Bukkit.getPlayer(UUID.fromString(keys));
             String helperUID = yaml.getString("tickets." + keys + ".helper");
             TicketData td = TicketDataManager.createTicket(inNeed);
+            // Every loaded entry is removed from the saved file, so a ticket ended later does not
+            // come back; onClose writes the open ones again.
+            yaml.set("tickets." + keys, null);
 
-            // "NONE" is how onClose marks a ticket with no helper. These entries stay in the file.
+            // "NONE" is how onClose marks a ticket with no helper.
             if (helperUID.equalsIgnoreCase("NONE")) continue;
 
             td.setHelper(Bukkit.getPlayer(UUID.fromString(helperUID)));
-            // Only entries that have a helper are removed from the saved file.
-            yaml.set("tickets." + keys, null);
         }
         try {
             yaml.save(file);
