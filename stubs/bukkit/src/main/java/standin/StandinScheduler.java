@@ -30,16 +30,6 @@ public class StandinScheduler implements BukkitScheduler {
         }
 
         @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
         public void cancel() {
             tasks.remove(this);
         }

@@ -64,16 +64,6 @@ public class ItemStack {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(type, durability, amount);
-    }
-
-    @Override
     public String toString() {
         String name = hasItemMeta() && meta.hasDisplayName() ? " \"" + meta.getDisplayName() + "\"" : "";
         return type + (durability != 0 ? ":" + durability : "") + " x" + amount + name

@@ -5,7 +5,6 @@ import java.io.File;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
     String getName();
@@ -13,8 +12,6 @@ public interface Plugin {
     PluginDescriptionFile getDescription();
 
     File getDataFolder();
-
-    FileConfiguration getConfig();
 
     Logger getLogger();
 

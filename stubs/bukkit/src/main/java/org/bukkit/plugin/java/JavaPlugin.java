@@ -87,7 +87,6 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     /** config.yml of the data folder, with the jar's config.yml as its defaults. */
-    @Override
     public FileConfiguration getConfig() {
         if (config == null) {
             reloadConfig();
