@@ -46,8 +46,8 @@ public class SignPlace implements Listener {
 		if (data.getConfigurationSection(player.getUniqueId().toString()) == null)
 			data.createSection(player.getUniqueId().toString());
 
-		// The new ID is the placer's current sign count, e.g. with 0 and 1 saved the next ID is 2, or
-		// the next free one above it, so that with only 1 saved it is 2 too.
+		// The new ID is the placer's current sign count, e.g. with 0 and 1 saved the next ID is 2;
+		// where that ID is still taken (only 1 saved), the next free one above it.
 		int ID = data.getConfigurationSection(player.getUniqueId().toString()).getKeys(false).size();
 		while (data.contains(player.getUniqueId().toString() + "." + ID)) ID++;
 		// The section created above is only saved when the sign passes this check.
