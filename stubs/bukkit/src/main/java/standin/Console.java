@@ -107,7 +107,8 @@ public final class Console {
                 world.set(i(a[1]), i(a[2]), i(a[3]), Material.valueOf(a[4]), null);
                 break;
             case "put":
-                StandinInventory chest = world.data(i(a[1]), i(a[2]), i(a[3])) == null ? null : world.data(i(a[1]), i(a[2]), i(a[3])).inventory;
+                StandinWorld.BlockData target = world.data(i(a[1]), i(a[2]), i(a[3]));
+                StandinInventory chest = target == null ? null : target.inventory;
                 if (chest == null || !chest.add(new ItemStack(Material.valueOf(a[4]), i(a[5])))) {
                     StandinServer.print("[console] no room in a chest there");
                 }

@@ -1,5 +1,6 @@
 package xyz.pelrovik.play.ChestAutoSellRL.Timers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
@@ -45,10 +46,14 @@ public class StartAutoSell {
                     ItemStack[] contents = inventory.getContents();
                     for(int i = 0; i < contents.length; i++){
                         ItemStack item = contents[i];
-                        if(item == null || item.hasItemMeta() || main.ess.getWorth().getPrice(item) == null){
+                        if(item == null || item.hasItemMeta()){
                             continue;
                         }
-                        double price = main.ess.getWorth().getPrice(item).doubleValue() * item.getAmount();
+                        BigDecimal worth = main.ess.getWorth().getPrice(item);
+                        if(worth == null){
+                            continue;
+                        }
+                        double price = worth.doubleValue() * item.getAmount();
                         main.econ.depositPlayer(owner, price);
                         inventory.clear(i);
                         SignDataManager.earned.put(owner, SignDataManager.earned.getOrDefault(owner, 0.0) + price);
