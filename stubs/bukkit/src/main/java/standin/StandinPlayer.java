@@ -9,6 +9,7 @@ import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 
 /** One object per player, online or not; what an online player receives is printed. */
 public class StandinPlayer implements Player {
@@ -103,10 +104,16 @@ public class StandinPlayer implements Player {
     }
 
     @Override
-    public void openInventory(Inventory inventory) {
+    public InventoryView openInventory(Inventory inventory) {
         open = (StandinInventory) inventory;
         StandinServer.print("[inventory to " + name + "] " + open.getTitle() + " (" + open.getSize() + " slots)\n  "
                 + open.describe("\n  "));
+        return new InventoryView() {
+            @Override
+            public Inventory getTopInventory() {
+                return inventory;
+            }
+        };
     }
 
     @Override

@@ -4,9 +4,10 @@ package org.bukkit.entity;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
 
 public interface HumanEntity extends CommandSender, InventoryHolder {
-    void openInventory(Inventory inventory);
+    InventoryView openInventory(Inventory inventory);
 
     void closeInventory();
 }

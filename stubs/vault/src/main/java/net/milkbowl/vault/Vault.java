@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -37,12 +38,14 @@ public class Vault extends JavaPlugin implements Economy {
     }
 
     @Override
-    public void depositPlayer(OfflinePlayer player, double amount) {
+    public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
         balances.put(player.getUniqueId(), getBalance(player) + amount);
+        return new EconomyResponse(amount, getBalance(player));
     }
 
     @Override
-    public void withdrawPlayer(OfflinePlayer player, double amount) {
+    public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
         depositPlayer(player, -amount);
+        return new EconomyResponse(amount, getBalance(player));
     }
 }

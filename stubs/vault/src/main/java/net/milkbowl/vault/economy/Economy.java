@@ -6,7 +6,7 @@ import org.bukkit.OfflinePlayer;
 public interface Economy {
     double getBalance(OfflinePlayer player);
 
-    void depositPlayer(OfflinePlayer player, double amount);
+    EconomyResponse depositPlayer(OfflinePlayer player, double amount);
 
-    void withdrawPlayer(OfflinePlayer player, double amount);
+    EconomyResponse withdrawPlayer(OfflinePlayer player, double amount);
 }
