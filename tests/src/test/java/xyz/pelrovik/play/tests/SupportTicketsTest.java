@@ -88,12 +88,20 @@ class SupportTicketsTest {
     void openTicketsOutliveAReload() throws Exception {
         ServerRun server = new ServerRun(JAR);
         String out = run(server, "perm Bob supporttickets.create", "chat Steve /ticket create", "chat Admin /ticket answer Steve",
-                "chat Bob /ticket create", "reload", "chat Steve /tm still there", "chat Bob /ticket create",
-                "chat Bob /ticket end", "reload", "chat Bob /tm hello");
+                "chat Bob /ticket create", "quit Bob", "reload", "join Bob", "chat Steve /tm still there",
+                "chat Bob /ticket create", "chat Bob /ticket end", "reload", "chat Bob /tm hello");
         has(server.read("plugins/SupportTickets/data.yml"), "helper: 40c73079-eb42-3445-9f3c-c31a5964a44a");
         has(out, "[to Admin] &9[&bST&9] &d[Steve] &7still there", "[to Bob] " + PREFIX + "&cYou already have a ticket open.",
                 "[to Bob] " + PREFIX + "&aYour ticket was ended.");
         has(out.substring(out.lastIndexOf("> reload")), "[to Bob] " + PREFIX + "&cYou do not have a ticket open.");
+    }
+
+    @Test
+    void openTicketsOutliveARestart() throws Exception {
+        ServerRun server = new ServerRun(JAR);
+        run(server, "chat Steve /ticket create", "chat Admin /ticket answer Steve");
+        String out = run(server, "chat Steve /ticket create", "chat Steve /tm after restart");
+        has(out, "[to Steve] " + PREFIX + "&cYou already have a ticket open.", "[to Admin] &9[&bST&9] &d[Steve] &7after restart");
     }
 
     @Test

@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 import xyz.pelrovik.play.SupportTickets.Managers.TicketData;
 import xyz.pelrovik.play.SupportTickets.Managers.TicketDataManager;
@@ -46,7 +46,7 @@ public class ReloadTickets {
         // Each key is the UUID of the player who opened the ticket. A key that is not a UUID makes
         // fromString throw.
         for (String keys : yaml.getConfigurationSection("tickets").getKeys(false)) {
-            Player inNeed = Bukkit.getPlayer(UUID.fromString(keys));
+            OfflinePlayer inNeed = Bukkit.getOfflinePlayer(UUID.fromString(keys));
             String helperUID = yaml.getString("tickets." + keys + ".helper");
             TicketData td = TicketDataManager.createTicket(inNeed);
             // Every loaded entry is removed from the saved file, so a ticket ended later does not
@@ -56,7 +56,7 @@ public class ReloadTickets {
             // "NONE" is how onClose marks a ticket with no helper.
             if (helperUID.equalsIgnoreCase("NONE")) continue;
 
-            td.setHelper(Bukkit.getPlayer(UUID.fromString(helperUID)));
+            td.setHelper(Bukkit.getOfflinePlayer(UUID.fromString(helperUID)));
         }
         try {
             yaml.save(file);
@@ -84,9 +84,9 @@ public class ReloadTickets {
         YamlConfiguration yaml = YamlConfiguration.loadConfiguration(file);
 
         for (UUID uid : TicketDataManager.map.keySet()) {
-            TicketData td = TicketDataManager.getTicket(Bukkit.getPlayer(uid));
+            TicketData td = TicketDataManager.map.get(uid);
 
-            // A helper who is offline also resolves to null here, so that helper is saved as
+            // A helper who is offline resolves to null here, so that helper is saved as
             // "NONE".
             if (td.getHelper() == null) {
                 yaml.set("tickets." + uid.toString() + ".helper", "NONE");

@@ -3,6 +3,7 @@ package xyz.pelrovik.play.SupportTickets.Managers;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 /**
@@ -22,7 +23,7 @@ public class TicketData {
         return Bukkit.getPlayer(inNeed);
     }
 
-    public void setHelper(Player helper) {
+    public void setHelper(OfflinePlayer helper) {
         this.helper = helper.getUniqueId();
     }
 

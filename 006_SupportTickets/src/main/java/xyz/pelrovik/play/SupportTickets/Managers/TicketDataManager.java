@@ -18,7 +18,7 @@ public class TicketDataManager {
     /**
      * An existing ticket for the same player is replaced, and its helper is dropped.
      */
-    public static TicketData createTicket(Player inNeed) {
+    public static TicketData createTicket(OfflinePlayer inNeed) {
         TicketData td = new TicketData(inNeed.getUniqueId());
         map.put(inNeed.getUniqueId(), td);
         return td;
