@@ -71,20 +71,20 @@ public class SignPlace implements Listener {
 	}
 
 	/**
-	 * Maps wall-sign data values 2 to 5 to a neighbouring block. Any other block or value gives
-	 * null.
+	 * Maps wall-sign data values 2 to 5 (facing north, south, west, east) to the block behind the
+	 * sign. Any other block or value gives null.
 	 */
 	public static Block getBlockSignAttachedTo(Block block) {
 		if ((block.getType().equals(Material.WALL_SIGN))) {
 			switch (block.getData()) {
 				case 0x5:
-					return block.getRelative(BlockFace.NORTH);
-				case 0x4:
-					return block.getRelative(BlockFace.SOUTH);
-				case 0x3:
-					return block.getRelative(BlockFace.EAST);
-				case 0x2:
 					return block.getRelative(BlockFace.WEST);
+				case 0x4:
+					return block.getRelative(BlockFace.EAST);
+				case 0x3:
+					return block.getRelative(BlockFace.NORTH);
+				case 0x2:
+					return block.getRelative(BlockFace.SOUTH);
 			}
 		}
 		return null;
