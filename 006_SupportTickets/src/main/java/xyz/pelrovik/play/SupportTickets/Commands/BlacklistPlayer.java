@@ -40,10 +40,11 @@ public class BlacklistPlayer {
 
         yaml.set("blocked", list);
         try {
-            // A failed save is only printed. The confirmation below is sent either way.
+            // A failed save is printed, and no confirmation is sent.
             yaml.save(data);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         player.sendMessage(Utility.color(Messages.Prefix + "&6" + inNeed.getName() + " &awas added to the blacklist."));
@@ -79,6 +80,7 @@ public class BlacklistPlayer {
             yaml.save(data);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         player.sendMessage(Utility.color(Messages.Prefix + "&6" + inNeed.getName() + "&a was removed from the blacklist."));

@@ -28,6 +28,6 @@ public class TicketData {
     }
 
     public Player getHelper() {
-        return Bukkit.getPlayer(helper);
+        return helper == null ? null : Bukkit.getPlayer(helper);
     }
 }
