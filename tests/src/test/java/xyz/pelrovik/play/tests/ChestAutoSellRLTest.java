@@ -67,7 +67,9 @@ class ChestAutoSellRLTest {
     @Test
     void signsAreSavedAtDisableAndRestoredAfterEnable() throws Exception {
         ServerRun server = server();
-        String out = server.run("join Steve", "setblock 0 64 1 CHEST", "sign Steve 0 64 0 north [AutoSell]", "reload",
+        // the second sign is broken before a selling pass drops it, so it is gone at the reload
+        String out = server.run("join Steve", "setblock 0 64 1 CHEST", "sign Steve 0 64 0 north [AutoSell]",
+                "setblock 4 64 1 CHEST", "sign Steve 4 64 0 north [AutoSell]", "break Steve 4 64 0", "reload",
                 "look 0 64 0", "put 0 64 1 DIAMOND 2", "tick 399", "money Steve", "tick 41", "money Steve", "look 0 64 0");
         has(out, "WALL_SIGN facing north: &4[ChestAutoSell] | &cSteve | &4[RESTARTING] | &4Please wait.",
                 "&4[ChestAutoSell] &aStarting autosell signs up in 20 seconds.", "Steve has 0.00",

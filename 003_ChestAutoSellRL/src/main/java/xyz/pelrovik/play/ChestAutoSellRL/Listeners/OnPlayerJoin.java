@@ -26,8 +26,8 @@ public class OnPlayerJoin implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event){
         final Player player = event.getPlayer();
-        // Runs 20 ticks after joining, about one second at the normal tick rate, off the main
-        // thread.
+        // Runs 20 ticks after joining, about one second at the normal tick rate, on the main
+        // thread, as the Bukkit API needs.
         new BukkitRunnable() {
             @Override
             public void run() {
@@ -41,7 +41,7 @@ public class OnPlayerJoin implements Listener {
                     }
                 }
             }
-        }.runTaskLaterAsynchronously(main, 20);
+        }.runTaskLater(main, 20);
     }
 
 }

@@ -97,7 +97,9 @@ public class LoadData {
             yaml.set(ID + ".loc", sd.getLoc());
             yaml.set(ID + ".chest", sd.getChestLoc());
 
-            // Throws ClassCastException if the block at the stored location is no longer a sign.
+            // A block that is no longer a sign keeps its entry, which the next selling pass drops,
+            // and gets no notice.
+            if(!(sd.getLoc().getBlock().getState() instanceof Sign)) continue;
             Sign sign = (Sign) sd.getLoc().getBlock().getState();
             sign.setLine(2, Utility.color("&4[RESTARTING]"));
             sign.setLine(3, Utility.color("&4Please wait."));
