@@ -133,14 +133,17 @@ public class Core extends JavaPlugin {
     }
 
     /**
-     * If loading fails, the failure is swallowed and an empty configuration is returned.
+     * If loading fails, this throws rather than return an empty configuration, so no caller saves
+     * that over the player's stored warp.
      */
     public FileConfiguration getPlayerFile(String uuid, File playeruuid_log) {
         FileConfiguration cfg = new YamlConfiguration();
         try {
             cfg.load(playeruuid_log);
         }
-        catch (Exception e) { }
+        catch (Exception e) {
+            throw new IllegalStateException("Could not load " + playeruuid_log, e);
+        }
 
         return cfg;
     }

@@ -88,10 +88,13 @@ class DPlayerWarpsTest {
         ServerRun server = new ServerRun(JAR, ServerRun.VAULT);
         String out = server.run("join Steve", "join Alex", "op Steve", "chat Steve /pw-create", "chat Steve /pw-trust Alex",
                 "chat Steve /pw-private on", "chat Steve /pw-trust", "chat Steve /pw-trust Alex", "chat Steve /pw-trust Alex",
-                "chat Steve /pw-untrust", "chat Steve /pw-untrust Alex", "chat Steve /pw-untrust Alex");
+                "chat Steve /pw-untrust", "chat Steve /pw-untrust Alex", "chat Steve /pw-untrust Alex",
+                "chat Steve /pw-trust Alex", "quit Alex", "chat Steve /pw-untrust Alex");
         has(out, "You warp is not privated.", "You must specify a player to trust.", "&6Alex&e has been added",
                 "This player is already trusted.", "[to Steve] /pw-untrust <player>", "&6Alex&e has been removed",
                 "This player is not trusted.");
+        // a trusted player who has left is untrusted too
+        has(out.substring(out.indexOf("> quit Alex")), "&6Alex&e has been removed");
         has(server.read(playerFile("Steve")), "trustedPlayers: []");
     }
 

@@ -82,6 +82,7 @@ public class AdminDelete implements CommandExecutor {
 			yamlFile.save(file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		}
 		
 		// The name is echoed as typed, not as the resolved player's name.

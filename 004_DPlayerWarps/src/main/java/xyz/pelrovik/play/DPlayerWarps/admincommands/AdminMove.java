@@ -77,6 +77,7 @@ public class AdminMove implements CommandExecutor {
 			yamlFile.save(file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		}
 		
 		// Send message to player

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -56,8 +57,9 @@ public class UnTrustPlayers implements CommandExecutor {
             return false;
         }
         String targetString = args[0];
-        // This lookup finds only online players, so the target must be online to be untrusted.
-        Player targetPlayer = Bukkit.getPlayer(targetString);
+        // An online player is found as for /pw-trust, an offline one by name, so a trusted player
+        // can be untrusted while away.
+        OfflinePlayer targetPlayer = Bukkit.getPlayer(targetString) != null ? Bukkit.getPlayer(targetString) : Bukkit.getOfflinePlayer(targetString);
         if(targetPlayer == null){
             player.sendMessage(main.PREFIX + main.color("&cThis player has never joined the server or doesn't exist."));
             return true;
@@ -75,6 +77,7 @@ public class UnTrustPlayers implements CommandExecutor {
             yamlFile.save(file);
         } catch (IOException e) {
             e.printStackTrace();
+            return true;
         }
         player.sendMessage(main.color(main.PREFIX + "&6" + targetPlayer.getName() + "&e has been removed from your trusted list."));
         return true;
