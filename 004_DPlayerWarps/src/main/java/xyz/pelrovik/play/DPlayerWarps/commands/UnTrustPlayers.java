@@ -59,7 +59,8 @@ public class UnTrustPlayers implements CommandExecutor {
         String targetString = args[0];
         // An online player is found as for /pw-trust, an offline one by name, so a trusted player
         // can be untrusted while away.
-        OfflinePlayer targetPlayer = Bukkit.getPlayer(targetString) != null ? Bukkit.getPlayer(targetString) : Bukkit.getOfflinePlayer(targetString);
+        Player onlineTarget = Bukkit.getPlayer(targetString);
+        OfflinePlayer targetPlayer = onlineTarget != null ? onlineTarget : Bukkit.getOfflinePlayer(targetString);
         if(targetPlayer == null){
             player.sendMessage(main.PREFIX + main.color("&cThis player has never joined the server or doesn't exist."));
             return true;
