@@ -6,7 +6,7 @@ import static xyz.pelrovik.play.tests.ServerRun.lacks;
 import org.junit.jupiter.api.Test;
 
 class ChestAutoSellRLTest {
-    private static final String JAR = "003_ChestAutoSellRL/target/ChestAutoSellRL.jar";
+    private static final String JAR = "ChestAutoSellRL/target/ChestAutoSellRL.jar";
 
     /** A server with Vault, Essentials and a worth.yml; selling every 2 seconds, notices every 5. */
     private static ServerRun server() throws Exception {

@@ -6,7 +6,7 @@ import static xyz.pelrovik.play.tests.ServerRun.lacks;
 import org.junit.jupiter.api.Test;
 
 class ChestAutoSellTest {
-    private static final String JAR = "002_ChestAutoSell/target/ChestAutoSell.jar";
+    private static final String JAR = "ChestAutoSell/target/ChestAutoSell.jar";
     private static final String STEVE = "5627dd98-e6be-3c21-b8a8-e92344183641";
 
     /** A server with Vault, Essentials and a worth.yml; sell-time 2 seconds. */

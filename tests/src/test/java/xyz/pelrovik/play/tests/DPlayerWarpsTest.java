@@ -9,7 +9,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 class DPlayerWarpsTest {
-    private static final String JAR = "004_DPlayerWarps/target/DPlayerWarps.jar";
+    private static final String JAR = "DPlayerWarps/target/DPlayerWarps.jar";
 
     private static String playerFile(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));

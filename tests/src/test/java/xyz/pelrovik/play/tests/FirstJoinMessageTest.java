@@ -6,7 +6,7 @@ import static xyz.pelrovik.play.tests.ServerRun.lacks;
 import org.junit.jupiter.api.Test;
 
 class FirstJoinMessageTest {
-    private static final String JAR = "005_FirstJoinMessage/target/FirstJoinMessage.jar";
+    private static final String JAR = "FirstJoinMessage/target/FirstJoinMessage.jar";
 
     @Test
     void firstJoinGetsTheMessageThenTheTitleWithMetricsInPlace() throws Exception {

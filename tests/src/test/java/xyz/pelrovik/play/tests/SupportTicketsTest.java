@@ -6,7 +6,7 @@ import static xyz.pelrovik.play.tests.ServerRun.lacks;
 import org.junit.jupiter.api.Test;
 
 class SupportTicketsTest {
-    private static final String JAR = "006_SupportTickets/target/SupportTickets.jar";
+    private static final String JAR = "SupportTickets/target/SupportTickets.jar";
     private static final String PREFIX = "&9[&bSupportTickets&9] ";
 
     /** Steve may create tickets, Admin is op, Bob neither; all online. */
