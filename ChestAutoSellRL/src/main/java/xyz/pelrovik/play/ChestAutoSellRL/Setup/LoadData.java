@@ -26,7 +26,7 @@ public class LoadData {
         new BukkitRunnable(){
             @Override
             public void run() {
-                CASCore main = (CASCore) CASCore.getPlugin(CASCore.class);
+                CASCore main = CASCore.getPlugin(CASCore.class);
                 File data = new File(main.getDataFolder() + "/saved-data.yml");
                 checkIfCreated();
                 YamlConfiguration yaml = YamlConfiguration.loadConfiguration(data);
@@ -116,7 +116,7 @@ public class LoadData {
      * Creates an empty saved-data.yml if absent. A failure is only printed.
      */
     public static void checkIfCreated(){
-        CASCore main = (CASCore) CASCore.getPlugin(CASCore.class);
+        CASCore main = CASCore.getPlugin(CASCore.class);
         File data = new File(main.getDataFolder() + "/saved-data.yml");
         if(!data.exists()){
             try {

@@ -23,7 +23,7 @@ public class FirstJoinMessageTitle implements Listener {
 
     @EventHandler
     public void onFirstJoin(PlayerJoinEvent event) {
-    	Main main = (Main) Main.getPlugin(Main.class);
+    	Main main = Main.getPlugin(Main.class);
         Player player = event.getPlayer();
         // hasPlayedBefore is false only on a player's first join, so returning players get no
         // title.

@@ -19,7 +19,7 @@ public class fjmreload implements CommandExecutor {
 			return false;
 		}
 		sender.sendMessage(ChatColor.AQUA + "[" + ChatColor.DARK_GREEN + "FirstJoinMessage" + ChatColor.AQUA + "]" + ChatColor.RED + " Reloading...");
-		Main main = (Main) Main.getPlugin(Main.class);
+		Main main = Main.getPlugin(Main.class);
 		// Everything else reads the config at each use, so new values apply without re-registering
 		// anything.
 		main.reloadConfig();
