@@ -7,12 +7,11 @@ public class Messages {
     /**
      * Read once when the class loads, so later config changes are not picked up.
      */
-    public static String prefix = Utility.color(((CASCore)CASCore.getPlugin(CASCore.class)).getConfig().getString("prefix") + " ");
+    public static String prefix = Utility.color(CASCore.getPlugin(CASCore.class).getConfig().getString("prefix") + " ");
 
     public static String createMessage(String configMsgName){
-        String message = ((CASCore)CASCore.getPlugin(CASCore.class)).getConfig().getString(configMsgName);
-        String msg = Utility.color(prefix+message);
-        return msg;
+        String message = CASCore.getPlugin(CASCore.class).getConfig().getString(configMsgName);
+        return Utility.color(prefix+message);
     }
 
 
