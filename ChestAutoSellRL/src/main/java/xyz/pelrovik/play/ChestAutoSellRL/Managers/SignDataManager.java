@@ -24,11 +24,9 @@ public class SignDataManager {
     public static SignData createData(OfflinePlayer player, Location loc, Location chest){
         // A player's first sign sets the count to 1.
         if(!size.containsKey(player)){
-            int sizeID = 1;
-            size.put(player, sizeID);
+            size.put(player, 1);
         } else {
-            int sizeID = size.get(player) + 1;
-            size.put(player, sizeID);
+            size.put(player, size.get(player) + 1);
         }
         Random random = new Random();
         // The ID is random, from 0 to 49,999,999. A repeated ID replaces the earlier entry in

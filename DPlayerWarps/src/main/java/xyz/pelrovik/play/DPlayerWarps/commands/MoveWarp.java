@@ -8,7 +8,6 @@ import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
@@ -53,9 +52,8 @@ public class MoveWarp implements CommandExecutor {
 			return true;
 		}
 		
-		ConfigurationSection warpSec = yamlFile.getConfigurationSection("warp");
 		// Only the Location is replaced. The "world" entry written at creation stays as it was.
-		warpSec.set("location", playerLoc);
+		yamlFile.getConfigurationSection("warp").set("location", playerLoc);
 		
 		try {
 			yamlFile.save(file);

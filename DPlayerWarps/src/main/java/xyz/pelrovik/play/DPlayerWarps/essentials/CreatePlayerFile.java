@@ -28,7 +28,6 @@ public class CreatePlayerFile implements Listener {
     @EventHandler
     public void playerFileCreation(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        String pn = player.getName();
         UUID uuid = player.getUniqueId();
         File file = main.getFolder(uuid.toString());
         FileConfiguration yamlFile = main.getPlayerFile(uuid.toString(), file);
@@ -38,10 +37,10 @@ public class CreatePlayerFile implements Listener {
         }
         // player does not have a file.
         if(!yamlFile.contains("NameOnCreation")) {
-            yamlFile.set("Name", pn);
+            yamlFile.set("Name", player.getName());
             yamlFile.set("hasWarp", "false");
             main.savePlayerFile(yamlFile, "testarx", file);
-            Bukkit.getConsoleSender().sendMessage(main.PREFIX + main.color("&aPlayer file &6" + player.getName().toString()
+            Bukkit.getConsoleSender().sendMessage(main.PREFIX + main.color("&aPlayer file &6" + player.getName()
                     + " &e(" + uuid.toString() + ") &ahas been created."));
         }
     }

@@ -41,7 +41,7 @@ public class firstJoinMessage implements Listener {
 			}
 			// The log line is written even when the message list is empty.
 			Logger logger = Logger.getLogger("Minecraft");
-			logger.info(String.valueOf(player.getName()) + " was sent the FirstJoinMessage welcome message.");
+			logger.info(player.getName() + " was sent the FirstJoinMessage welcome message.");
 		}, 20 * main.getConfig().getInt("chatJoinMessageTime") + 20);
 	}
 
