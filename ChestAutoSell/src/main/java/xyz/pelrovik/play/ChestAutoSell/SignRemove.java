@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -49,7 +48,7 @@ public class SignRemove implements Listener {
 		} else {
 			// Leaves only the number, e.g. a header ending "[3]" gives 3. The running timer stops
 			// itself once the block is no longer a sign.
-			String ID = sign.getLine(0).replace(Utility.color("&2[AutoSell] &9["), "").replace(ChatColor.stripColor("]"), "");
+			String ID = sign.getLine(0).replace(Utility.color("&2[AutoSell] &9["), "").replace("]", "");
 			int intID = Integer.valueOf(ID);
 
 			data.set(player.getUniqueId().toString() + "." + intID, null);
