@@ -24,7 +24,7 @@ public class CloseEvent implements Listener {
     }
 
     @EventHandler
-    public void playerFileCreation(InventoryClickEvent event) {
+    public void onMenuClick(InventoryClickEvent event) {
 
         if (!event.getInventory().getTitle().equalsIgnoreCase(main.color(main.getConfig().getString("GuiTitle")))) {
             return;
