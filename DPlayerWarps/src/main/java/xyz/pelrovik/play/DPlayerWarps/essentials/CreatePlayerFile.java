@@ -39,7 +39,7 @@ public class CreatePlayerFile implements Listener {
         if(!yamlFile.contains("NameOnCreation")) {
             yamlFile.set("Name", player.getName());
             yamlFile.set("hasWarp", "false");
-            main.savePlayerFile(yamlFile, "testarx", file);
+            main.savePlayerFile(yamlFile, uuid.toString(), file);
             Bukkit.getConsoleSender().sendMessage(main.PREFIX + main.color("&aPlayer file &6" + player.getName()
                     + " &e(" + uuid.toString() + ") &ahas been created."));
         }
