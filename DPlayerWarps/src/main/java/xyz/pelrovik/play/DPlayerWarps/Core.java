@@ -117,7 +117,7 @@ public class Core extends JavaPlugin {
      * Returns the per-player file, creating it empty on first use. Returns null if creation fails,
      * so callers must check before loading.
      */
-    public File getFolder(String uuid) {
+    public File getPlayerDataFile(String uuid) {
 
         File playeruuid_log = new File(Core.database_dir, uuid+".yml");
 

@@ -55,7 +55,7 @@ public class AdminDelete implements CommandExecutor {
 			return true;
 		}
 		
-		File file = main.getFolder(targetPlayer.getUniqueId().toString());
+		File file = main.getPlayerDataFile(targetPlayer.getUniqueId().toString());
 		FileConfiguration yamlFile = main.getPlayerFile(targetPlayer.getUniqueId().toString(), file);
 		
 		// A target with no data file gets the same reply as an unknown name.

@@ -53,7 +53,7 @@ public class AdminMove implements CommandExecutor {
 			return true;
 		}
 		
-		File file = main.getFolder(targetPlayer.getUniqueId().toString());
+		File file = main.getPlayerDataFile(targetPlayer.getUniqueId().toString());
 		FileConfiguration yamlFile = main.getPlayerFile(targetPlayer.getUniqueId().toString(), file);
 		
 		if(!file.exists()) {

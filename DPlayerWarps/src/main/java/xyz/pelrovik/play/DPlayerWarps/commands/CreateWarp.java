@@ -43,7 +43,7 @@ public class CreateWarp implements CommandExecutor {
 		Location playerLoc = player.getLocation();
 		UUID playerUUID = player.getUniqueId();
 		
-		File file = main.getFolder(playerUUID.toString());
+		File file = main.getPlayerDataFile(playerUUID.toString());
 		FileConfiguration yamlFile = main.getPlayerFile(playerUUID.toString(), file);
 		
 		// One warp per player: once "hasWarp" is "true", another warp cannot be created.

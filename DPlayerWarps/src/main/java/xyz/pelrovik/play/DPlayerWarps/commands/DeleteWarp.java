@@ -39,7 +39,7 @@ public class DeleteWarp implements CommandExecutor {
 		
 		UUID playerUUID = player.getUniqueId();
 		
-		File file = main.getFolder(playerUUID.toString());
+		File file = main.getPlayerDataFile(playerUUID.toString());
 		FileConfiguration yamlFile = main.getPlayerFile(playerUUID.toString(), file);
 		
 		// "hasWarp" holds text, so it is compared as a string.

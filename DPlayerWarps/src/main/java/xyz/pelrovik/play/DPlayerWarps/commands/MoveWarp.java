@@ -42,7 +42,7 @@ public class MoveWarp implements CommandExecutor {
 		Location playerLoc = player.getLocation();
 		UUID playerUUID = player.getUniqueId();
 		
-		File file = main.getFolder(playerUUID.toString());
+		File file = main.getPlayerDataFile(playerUUID.toString());
 		FileConfiguration yamlFile = main.getPlayerFile(playerUUID.toString(), file);
 		
 		// Past this check, the "warp" section is expected to exist, since it is created together

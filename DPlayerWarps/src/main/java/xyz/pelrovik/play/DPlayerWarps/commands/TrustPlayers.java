@@ -39,7 +39,7 @@ public class TrustPlayers implements CommandExecutor {
 		}
 		
 		UUID playerUUID = player.getUniqueId();
-		File file = main.getFolder(playerUUID.toString());
+		File file = main.getPlayerDataFile(playerUUID.toString());
 		FileConfiguration yamlFile = main.getPlayerFile(playerUUID.toString(), file);
 		
 		if(yamlFile.getString("hasWarp").equals("false")) {

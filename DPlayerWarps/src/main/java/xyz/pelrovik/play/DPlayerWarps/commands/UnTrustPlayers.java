@@ -40,7 +40,7 @@ public class UnTrustPlayers implements CommandExecutor {
             return true;
         }
         UUID playerUUID = player.getUniqueId();
-        File file = main.getFolder(playerUUID.toString());
+        File file = main.getPlayerDataFile(playerUUID.toString());
         FileConfiguration yamlFile = main.getPlayerFile(playerUUID.toString(), file);
         // hasWarp is stored as the string "false", not a boolean, so it is compared as text.
         if(yamlFile.getString("hasWarp").equals("false")){

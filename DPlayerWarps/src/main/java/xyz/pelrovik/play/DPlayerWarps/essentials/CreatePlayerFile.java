@@ -29,7 +29,7 @@ public class CreatePlayerFile implements Listener {
     public void playerFileCreation(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         UUID uuid = player.getUniqueId();
-        File file = main.getFolder(uuid.toString());
+        File file = main.getPlayerDataFile(uuid.toString());
         FileConfiguration yamlFile = main.getPlayerFile(uuid.toString(), file);
         // checks if the player already has a file
         if (yamlFile.getString("Name") != null) {
