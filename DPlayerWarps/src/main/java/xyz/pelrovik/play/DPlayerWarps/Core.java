@@ -119,30 +119,30 @@ public class Core extends JavaPlugin {
      */
     public File getPlayerDataFile(String uuid) {
 
-        File playeruuid_log = new File(Core.database_dir, uuid+".yml");
+        File playerDataFile = new File(Core.database_dir, uuid+".yml");
 
-        if (!(playeruuid_log.exists())) {
+        if (!(playerDataFile.exists())) {
             try {
-                playeruuid_log.createNewFile();
+                playerDataFile.createNewFile();
             }catch (IOException e) {
                 return null;
             }
         }
 
-        return playeruuid_log;
+        return playerDataFile;
     }
 
     /**
      * If loading fails, this throws rather than return an empty configuration, so no caller saves
      * that over the player's stored warp.
      */
-    public FileConfiguration getPlayerFile(String uuid, File playeruuid_log) {
+    public FileConfiguration getPlayerFile(String uuid, File playerDataFile) {
         FileConfiguration cfg = new YamlConfiguration();
         try {
-            cfg.load(playeruuid_log);
+            cfg.load(playerDataFile);
         }
         catch (Exception e) {
-            throw new IllegalStateException("Could not load " + playeruuid_log, e);
+            throw new IllegalStateException("Could not load " + playerDataFile, e);
         }
 
         return cfg;
@@ -151,9 +151,9 @@ public class Core extends JavaPlugin {
     /**
      * Save errors are not reported to the caller.
      */
-    public void savePlayerFile(FileConfiguration cfg, String uuid, File playeruuid_log) {
+    public void savePlayerFile(FileConfiguration cfg, String uuid, File playerDataFile) {
         try {
-            cfg.save(playeruuid_log);
+            cfg.save(playerDataFile);
         }
         catch (Exception e) { }
     }
