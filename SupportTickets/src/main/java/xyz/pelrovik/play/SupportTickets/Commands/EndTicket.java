@@ -33,7 +33,7 @@ public class EndTicket {
         }
 
         if(helper.isOnline()) {
-            helper.sendMessage(Messages.playerEndsTicker.replace("{PLAYER}", player.getName()));
+            helper.sendMessage(Messages.playerEndsTicket.replace("{PLAYER}", player.getName()));
         }
 
     }

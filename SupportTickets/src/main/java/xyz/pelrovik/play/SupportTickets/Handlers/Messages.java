@@ -30,7 +30,7 @@ public class Messages {
     public static String helperOffline = Utility.color(Prefix + main.getConfig().getString("helper-offline"));
     public static String forceEnded = Utility.color(Prefix + main.getConfig().getString("ticket-force-ended"));
     public static String resolved = Utility.color(Prefix + main.getConfig().getString("ticket-resolved"));
-    public static String playerEndsTicker = Utility.color(Prefix + main.getConfig().getString("notify-admin-ticket-ended"));
+    public static String playerEndsTicket = Utility.color(Prefix + main.getConfig().getString("notify-admin-ticket-ended"));
     public static String notifyAdminCreate = Utility.color(Prefix + main.getConfig().getString("notify-admin-create"));
     public static String playerOffline = Utility.color(Prefix + main.getConfig().getString("player-offline"));
 }
