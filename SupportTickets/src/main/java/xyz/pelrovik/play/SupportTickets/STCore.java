@@ -68,7 +68,7 @@ public class STCore extends JavaPlugin {
     }
 
     // Data YML file
-    public File getDataFile = new File(getDataFolder() + "/data.yml");
+    public File dataFile = new File(getDataFolder() + "/data.yml");
 
     /*
     END

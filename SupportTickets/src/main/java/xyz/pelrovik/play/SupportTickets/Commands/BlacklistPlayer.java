@@ -27,7 +27,7 @@ public class BlacklistPlayer {
 
         Player inNeed = Bukkit.getPlayer(secondarg);
 
-        File data = STCore.getPlugin(STCore.class).getDataFile;
+        File data = STCore.getPlugin(STCore.class).dataFile;
         YamlConfiguration yaml = YamlConfiguration.loadConfiguration(data);
 
         // getStringList returns an empty list when the key is missing, so the first ban creates
@@ -60,7 +60,7 @@ public class BlacklistPlayer {
 
         Player inNeed = Bukkit.getPlayer(secondarg);
 
-        File data = STCore.getPlugin(STCore.class).getDataFile;
+        File data = STCore.getPlugin(STCore.class).dataFile;
         YamlConfiguration yaml = YamlConfiguration.loadConfiguration(data);
 
         List<String> list = yaml.getStringList("blocked");

@@ -15,7 +15,7 @@ public class CreateTicket {
 
     public static void create(Player player) {
 
-        YamlConfiguration yaml = YamlConfiguration.loadConfiguration(main.getDataFile);
+        YamlConfiguration yaml = YamlConfiguration.loadConfiguration(main.dataFile);
 
         // The blacklist is checked before the permission, so a blocked player gets the blocked
         // message even without create permission.
