@@ -45,15 +45,14 @@ public class SendRTM implements CommandExecutor {
             return true;
         }
 
-        // This is args[0], the target player's name.
-        String secondArg = args[0];
+        String targetName = args[0];
 
-        if(Bukkit.getPlayer(secondArg) == null) {
-            player.sendMessage(Utility.color(Messages.Prefix + "&c" + secondArg + " is not a valid player or is offline."));
+        if(Bukkit.getPlayer(targetName) == null) {
+            player.sendMessage(Utility.color(Messages.Prefix + "&c" + targetName + " is not a valid player or is offline."));
             return true;
         }
 
-        Player inNeed = Bukkit.getPlayer(secondArg);
+        Player inNeed = Bukkit.getPlayer(targetName);
 
         if(!TicketDataManager.hasTicket(inNeed)) {
             player.sendMessage(Utility.color(Messages.Prefix + "&c" + inNeed.getName() + " does not have a ticket."));
