@@ -35,9 +35,9 @@ public class FirstJoinMessageTitle implements Listener {
         // ticks, 4 seconds; a missing key reads as 0, giving 20.
         Bukkit.getScheduler().runTaskLater(main, () -> {
             // Sends the title join message
-            String chatJoinMessageTitle = main.getConfig().getString("titleJoinMessageTitle");
-            String chatJoinMessageSub = main.getConfig().getString("titleJoinMessageSubtitle");
-            Utility.sendTitle(player, color(chatJoinMessageTitle), chatJoinMessageSub);
+            String title = main.getConfig().getString("titleJoinMessageTitle");
+            String subtitle = main.getConfig().getString("titleJoinMessageSubtitle");
+            Utility.sendTitle(player, color(title), subtitle);
             }
         , 20 * main.getConfig().getInt("titleJoinMessageTime") + 20);
     }
