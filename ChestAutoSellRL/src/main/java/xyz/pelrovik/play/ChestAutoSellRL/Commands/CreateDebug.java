@@ -53,8 +53,8 @@ public class CreateDebug {
         long activeRam = (Runtime.getRuntime().totalMemory()) / 1048576;
         // This is memory in use, total minus free. With 512 total and 200 free, the line reads
         // "312MB / 512MB".
-        long freeRam = activeRam - (Runtime.getRuntime().freeMemory() / 1048576);
-        String ram = freeRam + "MB / " + activeRam + "MB";
+        long usedRam = activeRam - (Runtime.getRuntime().freeMemory() / 1048576);
+        String ram = usedRam + "MB / " + activeRam + "MB";
         yaml.set("PluginVer", main.getDescription().getVersion());
         yaml.set("ServerVer", main.getServer().getVersion());
         yaml.set("RAM", ram);
