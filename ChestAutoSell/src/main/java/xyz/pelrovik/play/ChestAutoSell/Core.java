@@ -115,7 +115,7 @@ public class Core extends JavaPlugin {
 	public void RunTimer(final OfflinePlayer player, final int ID) {
 		final File datafile = new File(getDataFolder() + "/data.yml");
 		YamlConfiguration data = YamlConfiguration.loadConfiguration(datafile);
-		final Location block = (Location) data.get(player.getUniqueId().toString() + "." + ID);
+		final Location signLocation = (Location) data.get(player.getUniqueId().toString() + "." + ID);
 
 		// Counts down once per second; when it reaches zero the attached chest is sold
 		new BukkitRunnable() {
@@ -126,7 +126,7 @@ public class Core extends JavaPlugin {
 			public void run() {
 				// Stops once the block is no longer a sign of any kind, and drops that sign's entry from
 				// data.yml, read anew so that entries saved since this timer started are kept.
-				if (block.getBlock().equals(null) || !(block.getBlock().getType() == Material.SIGN || block.getBlock().getType() == Material.WALL_SIGN || block.getBlock().getType() == Material.SIGN_POST)) {
+				if (signLocation.getBlock().equals(null) || !(signLocation.getBlock().getType() == Material.SIGN || signLocation.getBlock().getType() == Material.WALL_SIGN || signLocation.getBlock().getType() == Material.SIGN_POST)) {
 					cancel();
 					YamlConfiguration data = YamlConfiguration.loadConfiguration(datafile);
 					data.set(player.getUniqueId().toString() + "." + ID, null);
@@ -140,10 +140,10 @@ public class Core extends JavaPlugin {
 				// Post-decrement. With sell-time 30, the sign shows 29s down to 0s over 30 runs,
 				// and the 31st run sells.
 				if (i-- == 0) {
-					Sign sign = (Sign) block.getBlock().getState();
+					Sign sign = (Sign) signLocation.getBlock().getState();
 					// Re-reads the config on each cycle, so a reload changes the next countdown.
 					i = getConfig().getInt("sell-time");
-					org.bukkit.material.Sign s = (org.bukkit.material.Sign) block.getBlock().getState().getData();
+					org.bukkit.material.Sign s = (org.bukkit.material.Sign) signLocation.getBlock().getState().getData();
 					Block attached = sign.getBlock().getRelative(s.getAttachedFace());
 					sign.setLine(3, Utility.color("&aSelling..."));
 					sign.update();
@@ -164,7 +164,7 @@ public class Core extends JavaPlugin {
 					chest.update();
 					return;
 				}
-				Sign sign = (Sign) block.getBlock().getState();
+				Sign sign = (Sign) signLocation.getBlock().getState();
 				sign.setLine(3, Utility.color("&a" + i + "s"));
 				sign.update();
 			}
